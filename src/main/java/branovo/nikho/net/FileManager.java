@@ -10,15 +10,15 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 
 /**
- * Each instance loads its own copy of data.yml and config.yml, so a change made through one
- * FileManager reaches another only after it is saved to disk and that other instance reloads.
+ * All instances share one copy of data.yml, which each new instance reads again from disk, so
+ * every change saved through any FileManager is kept. Each instance loads its own config.yml.
  */
 public class FileManager {
 	
 	private FileConfiguration MainConfig;
 	private File customMainConfig;
 	
-	private FileConfiguration DataConfig;
+	private static FileConfiguration DataConfig;
 	/**
 	 * This is resolved while the object is built, so the plugin instance must already be set
 	 * before any FileManager is created.

@@ -1,0 +1,9 @@
+// Stand-in (stubs/) of the Bukkit 1.12 API for the stand-in server: only what the plug-in calls.
+package org.bukkit;
+
+public enum Difficulty {
+	PEACEFUL,
+	EASY,
+	NORMAL,
+	HARD
+}

@@ -1,0 +1,7 @@
+// Stand-in (stubs/) of the Bukkit 1.12 API for the stand-in server: only what the plug-in calls.
+package org.bukkit;
+
+public enum Sound {
+	ENTITY_PLAYER_LEVELUP,
+	ENTITY_EXPERIENCE_ORB_PICKUP
+}

@@ -1,0 +1,5 @@
+// Stand-in (stubs/) of the Bukkit 1.12 API for the stand-in server: only what the plug-in calls.
+package org.bukkit.event;
+
+public abstract class Event {
+}

@@ -1,0 +1,6 @@
+// Stand-in (stubs/) of the Bukkit 1.12 API for the stand-in server: only what the plug-in calls.
+package org.bukkit.event.block;
+
+public enum Action {
+	RIGHT_CLICK_BLOCK
+}
