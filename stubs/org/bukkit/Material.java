@@ -5,7 +5,6 @@ package org.bukkit;
 public enum Material {
 	AIR(0),
 	STONE(1),
-	DIRT(3),
 	GOLD_ORE(14),
 	IRON_ORE(15),
 	COAL_ORE(16),

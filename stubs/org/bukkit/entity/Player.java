@@ -55,7 +55,6 @@ public class Player implements CommandSender {
 	}
 
 	/** An op has every permission. */
-	@Override
 	public boolean hasPermission(String node) {
 		return op || permissions.contains(node);
 	}

@@ -167,7 +167,7 @@ class BranoVoTest {
 		Player p = join("Boom", false);
 		Powerup.setActivePowerup(p, Powerup.EXPLOSION);
 		p.setSneaking(true);
-		assertEquals(Collections.emptyList(), type(p, "click Boom IRON_PICKAXE 1", "click Boom DIRT 1"));
+		assertEquals(Collections.emptyList(), type(p, "click Boom IRON_PICKAXE 1", "click Boom STONE 1"));
 		p.setSneaking(false);
 		assertEquals(Arrays.asList("Boom chat: test", "Boom chat: reload"), type(p, "click Boom IRON_PICKAXE 1", "tick 40", "click Boom WOOD_PICKAXE 1"));
 		assertEquals(Arrays.asList("Boom chat: test"), type(p, "tick 80", "click Boom GOLD_PICKAXE 1"));
