@@ -30,33 +30,7 @@ public class StatsLevels {
 	 * Sends a style named as in the placeholders, such as "collon-1", to the action bar.
 	 */
 	public void sendStats(Player p, String style) {
-		String symbol;
-		switch (style.substring(0, style.indexOf('-'))) {
-		case "slash":
-			symbol = "/";
-			break;
-		case "equal":
-			symbol = "=";
-			break;
-		case "dash":
-			symbol = "-";
-			break;
-		case "dot":
-			symbol = ".";
-			break;
-		case "collon":
-			symbol = ":";
-			break;
-		case "fulldash":
-			symbol = "▬";
-			break;
-		case "stars":
-			symbol = "*";
-			break;
-		default:
-			return;
-		}
-		Title.sendActionBar(p, bar(p, symbol, style.endsWith("-2")));
+		Title.sendActionBar(p, new FileManager().translateMSG("%" + style + "%", p, false));
 	}
 	
 	/**
