@@ -68,9 +68,8 @@ public class BranoVo extends JavaPlugin{
 								if (target != null) {
 									if (isInteger(args[2])) {
 										level.addXP(target, Integer.parseInt(args[2]));
-										// The confirmation is formatted for the sender, not for
-										// the target, so placeholders show the admin's own values.
-										p.sendMessage(conf.translateMSG("commands.admin.addxp", p, true));
+										// The confirmation goes to the sender, with the target's values.
+										p.sendMessage(conf.translateMSG("commands.admin.addxp", target, true));
 									} else {
 										p.sendMessage(conf.translateMSG("commands.admin.wrongxp", p, true));
 									}
@@ -87,7 +86,7 @@ public class BranoVo extends JavaPlugin{
 								if (target != null) {
 									if (isInteger(args[2])) {
 										level.addLevel(target, Integer.parseInt(args[2]));
-										p.sendMessage(conf.translateMSG("commands.admin.addlevel", p, true));
+										p.sendMessage(conf.translateMSG("commands.admin.addlevel", target, true));
 									} else {
 										p.sendMessage(conf.translateMSG("commands.admin.wronglevel", p, true));
 									}

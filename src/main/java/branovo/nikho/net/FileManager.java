@@ -80,9 +80,9 @@ public class FileManager {
 
 		}catch(IOException e){
 			
-			// A failed save is only logged, so callers cannot tell it failed and the values stay
+			// A failed save is logged as an error; callers cannot tell it failed and the values stay
 			// only in memory.
-			BranoVo.getInstance().getLogger().info("Couldn't save data.yml!");
+			BranoVo.getInstance().getLogger().severe("Couldn't save data.yml!");
 		}
 	}
 	

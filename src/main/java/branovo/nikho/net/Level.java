@@ -180,6 +180,10 @@ public class Level {
 		// addLevel, which then returns false.
 		for(String key : conf.getConf().getConfigurationSection("level."+level+".rewards").getKeys(false)){
 			ItemStack it = createItemStack("level."+level+".rewards."+key);
+			// An entry with no id or id 0 makes no item and is skipped, so the others are still given.
+			if(it == null){
+				continue;
+			}
 			it.setItemMeta(createItemMeta(p,"level."+level+".rewards."+key));
 			p.getInventory().addItem(it);
 		}
