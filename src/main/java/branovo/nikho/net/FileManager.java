@@ -137,18 +137,18 @@ public class FileManager {
 	
 	
 	/**
-	 * With pathb true, path is a key into config.yml, and a missing key gives null and a
+	 * With isPath true, path is a key into config.yml, and a missing key gives null and a
 	 * NullPointerException at replace. With it false, path is the message text itself.
 	 */
 	@SuppressWarnings("deprecation")
-	public String translateMSG(String path , Player p , boolean pathb){
+	public String translateMSG(String path , Player p , boolean isPath){
 
 		// Level builds its own FileManager, so each call to translateMSG reads both YAML files
 		// again.
 		Level level = new Level();
 		StatsLevels stats = new StatsLevels();
 		
-		if(pathb){
+		if(isPath){
 			// Replacements run in order, so a value put in by an earlier replace can hold a later
 			// placeholder and be expanded again. "&" is changed to "§" before any player or server
 			// text is put in.
