@@ -87,7 +87,7 @@ public enum Powerup {
 		conf.saveData();
 	}
 	
-	public static boolean hasActivePOwer(Player p , Powerup power)
+	public static boolean hasActivePower(Player p , Powerup power)
 	{
 		if(getActivePowerup(p) == power){
 			return true;

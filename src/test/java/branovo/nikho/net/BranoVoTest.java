@@ -183,7 +183,7 @@ class BranoVoTest {
 		assertEquals(Arrays.asList(Powerup.LAVA, Powerup.HAST), Powerup.getPowerup(p));
 		assertNull(Powerup.getActivePowerup(p));
 		Powerup.setActivePowerup(p, Powerup.NIGHTVISION);
-		assertTrue(Powerup.hasActivePOwer(p, Powerup.NIGHTVISION));
+		assertTrue(Powerup.hasActivePower(p, Powerup.NIGHTVISION));
 		String id = p.getUniqueId().toString();
 		assertEquals("nightvision", data().getString(id + ".activepowerup"));
 		assertEquals(1, data().getInt(id + ".level"));
