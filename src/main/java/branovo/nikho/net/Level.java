@@ -203,7 +203,6 @@ public class Level {
 					int data = conf.getConf().getInt(path+".data");
 					it = new ItemStack(id,count,(byte)data);
 				}else{
-					int data = 0;
 					it = new ItemStack(id,count);
 				}
 				
@@ -212,7 +211,6 @@ public class Level {
 					int data = conf.getConf().getInt(path+".data");
 					it = new ItemStack(id,1,(byte)data);
 				}else{
-					int data = 0;
 					it = new ItemStack(id,1);
 				}
 			}
