@@ -101,52 +101,51 @@ public class BranoVo extends JavaPlugin{
 					}
 					if (args.length == 2) {
 						if (args[0].equalsIgnoreCase("stats") && p.hasPermission("rpgm.cmd.admin.stats")) {
-							// This local shadows the level field inside this block only.
-							StatsLevels level = new StatsLevels();
+							StatsLevels stats = new StatsLevels();
 							// The switch is case-sensitive, unlike the equalsIgnoreCase checks
 							// around it. An unknown style name shows the help text.
 							switch (args[1]) {
 							case "slash-1":
-								Title.sendActionBar(p, level.slash_1(p));
+								Title.sendActionBar(p, stats.slash_1(p));
 								break;
 							case "slash-2":
-								Title.sendActionBar(p, level.slash_2(p));
+								Title.sendActionBar(p, stats.slash_2(p));
 								break;
 							case "equal-1":
-								Title.sendActionBar(p, level.equal_1(p));
+								Title.sendActionBar(p, stats.equal_1(p));
 								break;
 							case "equal-2":
-								Title.sendActionBar(p, level.equal_2(p));
+								Title.sendActionBar(p, stats.equal_2(p));
 								break;
 							case "dash-1":
-								Title.sendActionBar(p, level.dash_1(p));
+								Title.sendActionBar(p, stats.dash_1(p));
 								break;
 							case "dash-2":
-								Title.sendActionBar(p, level.dash_2(p));
+								Title.sendActionBar(p, stats.dash_2(p));
 								break;
 							case "dot-1":
-								Title.sendActionBar(p, level.dot_1(p));
+								Title.sendActionBar(p, stats.dot_1(p));
 								break;
 							case "dot-2":
-								Title.sendActionBar(p, level.dot_2(p));
+								Title.sendActionBar(p, stats.dot_2(p));
 								break;
 							case "collon-1":
-								Title.sendActionBar(p, level.collon_1(p));
+								Title.sendActionBar(p, stats.collon_1(p));
 								break;
 							case "collon-2":
-								Title.sendActionBar(p, level.collon_2(p));
+								Title.sendActionBar(p, stats.collon_2(p));
 								break;
 							case "fulldash-1":
-								Title.sendActionBar(p, level.fulldash_1(p));
+								Title.sendActionBar(p, stats.fulldash_1(p));
 								break;
 							case "fulldash-2":
-								Title.sendActionBar(p, level.fulldash_2(p));
+								Title.sendActionBar(p, stats.fulldash_2(p));
 								break;
 							case "stars-1":
-								Title.sendActionBar(p, level.stars_1(p));
+								Title.sendActionBar(p, stats.stars_1(p));
 								break;
 							case "stars-2":
-								Title.sendActionBar(p, level.stars_2(p));
+								Title.sendActionBar(p, stats.stars_2(p));
 								break;
 							default:
 								sendHelp(p);
